@@ -12,11 +12,9 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class MurderEventManager implements EventManager {
 	private FileConfiguration cg = AlleNor.getInstance().getConfig();
 	/**
-	 * Both fields are static, so every manager instance shares one entry list and one reference
-	 * date.
+	 * The list is static, so every manager instance shares one entry list.
 	 */
 	private static List<AlleNorEvent> events = new ArrayList<>();
-	private static Date d = new Date();
 
 	@Override
 	public List<AlleNorEvent> getEvents() {
@@ -25,7 +23,7 @@ public class MurderEventManager implements EventManager {
 
 	@Override
 	public Date getDate() {
-		return d;
+		return new Date();
 	}
 
 	@Override
@@ -179,10 +177,10 @@ public class MurderEventManager implements EventManager {
 	@Override
 	public boolean existsEvent(EventType e) {
 		for (AlleNorEvent events : getEvents()) {
-			if (events == null) {
+			if (events == null || !events.isActive()) {
 				continue;
 			}
-			// Matches on the type held by the entry's Event, first match wins.
+			// Matches on the type held by the entry's active Event, first match wins.
 			EventType type = events.getEvent().getType();
 			if (type.equals(e)) {
 				return true;
@@ -194,7 +192,7 @@ public class MurderEventManager implements EventManager {
 	@Override
 	public AlleNorEvent getEventFrom(EventType e) {
 		for (AlleNorEvent events : getEvents()) {
-			if (events == null) {
+			if (events == null || !events.isActive()) {
 				continue;
 			}
 			EventType type = events.getEvent().getType();

@@ -204,7 +204,7 @@ public class ClickManager implements Listener {
                         String itemname = s.getItemMeta().getDisplayName();
                         if (pm.checkMoney(fakeino)) {
                             pm.takeMoney(fakeino);
-                            pm.addArrowExtra(1);
+                            pm.addFakeDetectivePass(1);
                             p.sendMessage(Utils.chat(mes.getString("ProperlyPurchased").replace("%item%", itemname)));
                             p.playSound(p.getLocation(), Sound.valueOf(cg.getString("SoundWhenBuyingAnObject")), 1, 1);
                             return;

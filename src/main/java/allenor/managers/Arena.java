@@ -145,7 +145,8 @@ public class Arena extends Time {
 			    // running, starts the lobby countdown. Later joins leave it alone.
 			    if(!isState(ArenaState.STARTING) && isRunning()){
 				    setStates(ArenaState.STARTING);
-				    setSeconds(getTimeSeconds());
+				    setMinutes(0);
+				    setSeconds(getWaitimer());
 				    setTimeState(TimeState.COUNT_DOWN_LOBBY);
 			    }
 			    }else{
@@ -179,7 +180,7 @@ public class Arena extends Time {
 			p.teleport(getMainLobby());
 			p.getInventory().clear();
 			p.setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
-			broadcastMessage(Utils.chat(mess.getString("HasGoneOut").replace("%players%", nf.format(requiredplayers)).replace("%maxplayers%", nf.format(maxplayers)).replace("%player%", p.getName())));
+			broadcastMessage(Utils.chat(mess.getString("HasGoneOut").replace("%players%", nf.format(playersingame.size())).replace("%maxplayers%", nf.format(maxplayers)).replace("%player%", p.getName())));
 		}
 		if(isState(ArenaState.INGAME)){
 			if(!p.isDead()){
@@ -292,13 +293,14 @@ public class Arena extends Time {
 	public void startGame(){
 		checkLocations();
 		createHologram();
+		// Teleporting clears the inventories, so it comes before the roles hand out the bow and the gun.
+		teleportPlayers();
 		giveRoleMurderer();
 		giveRoleDetective();
 		giveRoleAssisstant();
 		giveRoleAccomplice();
 		giveRoleInnocent();
 		startTimer();
-		teleportPlayers();
 		dropGold();
 		int time = cg.getInt("TimeToWaitToAddTheSwordAndTheAxe");
 		// After 40 ticks (2 s) the start text is sent. broadcastMessageToStart also reloads the
@@ -343,7 +345,7 @@ public class Arena extends Time {
 				p.getInventory().addItem(new ItemStack[]{new ItemStack(Material.COMPASS,1)});
 				pm.takeFakeDetectivePass(1);
 			}
-			if(pm.checkFakeDetective(1)){
+			if(pm.checkSnowBalls(1)){
 				p.getInventory().addItem(new ItemStack[]{new ItemStack(Material.SNOW_BALL,cg.getInt("SnowBallAmount"))});
 				pm.takeSnowBall(1);
 			}
@@ -490,7 +492,7 @@ public class Arena extends Time {
 		if(players.size() > 0){
 		while(detectives.size() != detective){
 			if(checkDetectivePass() == true){
-				for(UUID id : getPlayers()){
+				for(UUID id : new ArrayList<UUID>(getPlayers())){
 					if(id != null){
 					PlayerDataManager pm = AlleNor.getInstance().getPlayerDataManager(id);
 					if(pm.checkDetectives(1)){	
@@ -515,7 +517,7 @@ public class Arena extends Time {
 		if(players.size() > 0){
 		while(Murderers.size() != assasin){
 			if(checkMurdererPass() == true){
-				for(UUID id : getPlayers()){
+				for(UUID id : new ArrayList<UUID>(getPlayers())){
 					if(id != null){
 					PlayerDataManager pm = AlleNor.getInstance().getPlayerDataManager(id);
 					if(pm.checkMurderers(1)){
@@ -539,7 +541,7 @@ public class Arena extends Time {
 		if(players.size() > 0){
 		while(accomplices.size() != accomplice){
 			if(checkAccomplicePass() == true){
-				for(UUID id : getPlayers()){
+				for(UUID id : new ArrayList<UUID>(getPlayers())){
 				if(id != null){
 				PlayerDataManager pm = AlleNor.getInstance().getPlayerDataManager(id);
 				if(pm.checkAccomplice(1)){
@@ -563,7 +565,7 @@ public class Arena extends Time {
 		if(players.size() > 0){
 		while(assistants.size() != assistant){
 			if(checkAssistantPass()){
-				for(UUID id : getPlayers()){
+				for(UUID id : new ArrayList<UUID>(getPlayers())){
 					if(id != null){
 					PlayerDataManager pm = AlleNor.getInstance().getPlayerDataManager(id);
 					if(pm.checkAssistant(1)){
@@ -582,7 +584,7 @@ public class Arena extends Time {
 	
 	public void giveRoleInnocent(){
 		while(players.size() > 0){
-		for(UUID id : getPlayers()){
+		for(UUID id : new ArrayList<UUID>(getPlayers())){
 			if(id != null){
 			 addToRole(Roles.INNOCENT, id);
 			}
@@ -1354,7 +1356,7 @@ public class Arena extends Time {
     		List<UUID> rolePlayers = getPlayers(currentRole);
     		List<UUID> innocentList = getInnocents();
     		   if(amount % 2 == 0){
-    			int count = amount%2;
+    			int count = amount/2;
     		for(int i = 0; i<count;i++){
     		// Both the role list and the innocent list must be non-empty, since nextInt(0, 0)
     		// throws.

@@ -2,6 +2,7 @@ package allenor.managers;
 
 import epic.main.AlleNor;
 import epic.main.AlleNorConfigManager;
+import epic.main.PlayerDataManager;
 
 import epicmurdermystery.api.EpicAlleNor;
 
@@ -93,6 +94,7 @@ public class ScoreboardManager {
 	{
 
 	    List<String> scoreboards = mes.getStringList("Main");
+	    PlayerDataManager pm = AlleNor.getInstance().getPlayerDataManager(id);
 	    
 	    updateScoreboard(scoreboards);
 	    
@@ -101,12 +103,12 @@ public class ScoreboardManager {
 	    	// The first line gets the highest slot, so it appears at the top. For example, 3 lines
 	    	// go to slots 3, 2 and 1.
 	    	setSlot(scoreboards.size()-i, Utils.chat(scoreboards.get(i)
-	    			.replace("%wins%", nf.format(0L))
-	    			.replace("%losses%", nf.format(0L))
-	    			.replace("%kills%", nf.format(0L))
-	    			.replace("%deaths%", nf.format(0L))
-	    			.replace("%money%", nf.format(0L))
-	    			.replace("%%player", nf.format(0L))));
+	    			.replace("%wins%", nf.format(pm.getWins()))
+	    			.replace("%losses%", nf.format(pm.getLosses()))
+	    			.replace("%kills%", nf.format(pm.getKills()))
+	    			.replace("%deaths%", nf.format(pm.getDeaths()))
+	    			.replace("%money%", nf.format(pm.getMoney()))
+	    			.replace("%player%", Bukkit.getPlayer(id).getName())));
 	    }
 	    // Bukkit.getPlayer returns null for a player who is offline, so the player must be online.
 	    Bukkit.getPlayer(id).setScoreboard(board);
@@ -137,7 +139,7 @@ public class ScoreboardManager {
 		for (int i = 0;i<lobbyst.size();i++) {
 		    
 	    	setSlot(lobbyst.size()-i, Utils.chat(lobbyst.get(i)
-	    			.replace("time", arena.getFormat())
+	    			.replace("%time%", arena.getFormat())
 	    			.replace("%state%", getState())
 	    			.replace("%players%", nf.format(arena.getPlayers().size()))
 	    			.replace("%maxplayers%", nf.format(arena.getMaxPlayers()))
@@ -153,13 +155,13 @@ public class ScoreboardManager {
 		for (int i = 0;i<scoreboard.size();i++) {
 		    
 			setSlot(scoreboard.size()-i, Utils.chat(scoreboard.get(i)
-		    			.replace("time", arena.getFormat())
+		    			.replace("%time%", arena.getFormat())
 		    			.replace("%state%", getState())
 		    			.replace("%players%", nf.format(arena.getPlayers().size()))
 		    			.replace("%maxplayers%", nf.format(arena.getMaxPlayers()))
 		    			.replace("%role%", getRole(id))
 		    			.replace("%arenastate%", getState())
-		    			.replace("%state%", getBow())
+		    			.replace("%bow%", getBow())
 		    			.replace("%accomplices%", nf.format(arena.getAccomplices().size()))
 		    			.replace("%detectives%", nf.format(arena.getDetectives().size()))
 		    			.replace("%assistants%", nf.format(arena.getAssistants().size()))
@@ -205,7 +207,7 @@ public class ScoreboardManager {
 			return mes.getString("BowAvaliable");
 		}
 		if (h.isAvaliable()) {
-			return mes.getString("BowOccupied");
+			return mes.getString("BowAvaliable");
 		}
 		if (!h.isAvaliable()) {
 			return mes.getString("BowOccupied");
@@ -229,7 +231,7 @@ public class ScoreboardManager {
 		// Null is returned for any state not listed above.
 		return null;
 	}
-	// Clears the entries of the slots not used by the given lines
+	// Clears the entries of the slots not used by the given lines and puts back those of the used ones
 	public void updateScoreboard(List<String> list) {
 		// With 16 or more lines every slot is cleared, which keeps the loop inside the 16 teams.
 		if (list.size() >= 16)
@@ -240,10 +242,14 @@ public class ScoreboardManager {
 			}
 			return;
 		}
-		int emptySlots = 16 - list.size();
-		for (int i = 0;i<emptySlots;i++)
+		// The lines go to slots 1 to list.size().
+		for (int i = 0;i<16;i++)
 		{
-			removeEntry(i);
+			if (i >= 1 && i <= list.size()) {
+				board.getTeam("SLOT_"+i).addEntry(getEntry(i));
+			} else {
+				removeEntry(i);
+			}
 		}
 		
 	}
@@ -263,6 +269,7 @@ public class ScoreboardManager {
 			// suffix.
 			if (line.length() <= 16) {
 				team.setPrefix(Utils.chat(line));
+				team.setSuffix("");
 				// The score equals the slot, and a higher score is shown higher on the sidebar.
 				board.getObjective(DisplaySlot.SIDEBAR).getScore(getEntry(slot)).setScore(slot);
 				
@@ -285,6 +292,7 @@ public class ScoreboardManager {
 	public void removeEntry(int slot) {
 		Team team = board.getTeam("SLOT_"+slot);
 		team.removeEntry(getEntry(slot));
+		board.resetScores(getEntry(slot));
 	}
 	
 	public ChatColor getChatColor(int slot) {

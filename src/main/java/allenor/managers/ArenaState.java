@@ -1,0 +1,5 @@
+package allenor.managers;
+
+public enum ArenaState {
+	WAITING, STARTING, INGAME, RESTARTING;
+}

@@ -1,0 +1,5 @@
+package allenor.managers;
+
+public enum Rewards {
+	Murderer, DETECTIVE, ACCOMPLICE, ASSISTANT, INNOCENT;
+}
