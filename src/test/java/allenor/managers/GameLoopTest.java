@@ -61,14 +61,17 @@ class GameLoopTest {
 
 		String game = server.run("wait 5", murderer + " show");
 		assertTrue(game.contains("The murderer has the knife!") && game.contains("slot 8: IRON_SWORD x1 'Knife'"), game);
-		for (String line : new String[] { "| Role: Murderer", "| Time left: 4:5", "| Murderers: 1", "| Detectives: 1",
+		for (String line : new String[] { "| Role: Murderer", "| Time left: 4:51", "| Murderers: 1", "| Detectives: 1",
 				"| Gold: 0", "| Kills: 0", "| Bow: available" }) {
-			assertTrue(game.contains(line), game);
+			assertTrue(game.contains(line + "\n"), game);
 		}
 		arena.reveal(2, Roles.MURDERER);
 		assertEquals(2, server.run("entities mansion").split("Firework at").length - 1);
 
-		String end = leave(server, detective, innocent);
+		String bow = leave(server, detective) + server.run("wait 1", murderer + " show", "entities mansion");
+		assertTrue(bow.contains("| Bow: available\n") && bow.contains("ArmorStand 'Detective Bow'"), bow);
+		assertEquals(Material.COMPASS, server.host.player(innocent).getInventory().getItem(4).getType());
+		String end = leave(server, innocent);
 		assertTrue(end.contains("[" + murderer + "] Winners: Murderers"), end);
 		assertTrue(end.contains("[" + murderer + "] Murderers: " + murderer), end);
 		assertEquals(1, server.file("playerdata.yml").getInt(server.id(murderer) + ".Wins"));
