@@ -66,7 +66,6 @@ public class ConsoleHost implements Server, PluginManager, Messenger, Scoreboard
 
 	public HostPlayer player(String name) { return players.get(name); }
 	public JavaPlugin plugin() { return plugin; }
-	public HostScheduler scheduler() { return scheduler; }
 	/** Runs that many server ticks (20 a second). */
 	public void tick(int ticks) {
 		for (int i = 0; i < ticks; i++) {

@@ -13,7 +13,6 @@ public class HostScheduler implements BukkitScheduler {
 
 	HostScheduler(ConsoleHost host) { this.host = host; }
 
-	public BukkitTask runTask(Plugin plugin, Runnable task) { return add(plugin, task, 0, -1); }
 	public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return add(plugin, task, delay, -1); }
 	public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
 		return add(plugin, task, delay, period == 0 ? 1 : period < 0 ? -1 : period);
@@ -29,8 +28,6 @@ public class HostScheduler implements BukkitScheduler {
 		for (Task t : tasks) if (t.id == id) t.cancelled = true;
 		tasks.removeIf(t -> t.id == id);
 	}
-	/** The current server tick, counted from 0. */
-	public long now() { return now; }
 
 	void tick() {
 		now++;

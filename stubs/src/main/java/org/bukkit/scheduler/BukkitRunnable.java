@@ -8,9 +8,6 @@ public abstract class BukkitRunnable implements Runnable {
 	private BukkitTask task;
 
 	public synchronized void cancel() throws IllegalStateException { Bukkit.getScheduler().cancelTask(getTaskId()); }
-	public synchronized BukkitTask runTask(Plugin plugin) throws IllegalArgumentException, IllegalStateException {
-		return set(Bukkit.getScheduler().runTask(plugin, check()));
-	}
 	public synchronized BukkitTask runTaskLater(Plugin plugin, long delay) throws IllegalArgumentException, IllegalStateException {
 		return set(Bukkit.getScheduler().runTaskLater(plugin, check(), delay));
 	}
