@@ -63,10 +63,9 @@ public class Arena extends Time {
 	private List<String> accompnames = new ArrayList<String>();
 	private List<String> assistnames = new ArrayList<String>();
 	/**
-	 * This map is static, so all arenas share it. reset and resetActiveGame clear it, which wipes
-	 * the stats of every arena, not just this one.
+	 * Each arena keeps its own map of its players' stats; reset and resetActiveGame clear only it.
 	 */
-	private static HashMap<UUID, Stats> stat = new HashMap<UUID, Stats>();
+	private HashMap<UUID, Stats> stat = new HashMap<UUID, Stats>();
 	private int detective, assistant, assasin, accomplice, waittimer, requiredplayers, maxplayers, minutes, seconds;
 	private Roles roles;
 	private ArenaState state;

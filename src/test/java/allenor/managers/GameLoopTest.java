@@ -2,6 +2,7 @@ package allenor.managers;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
@@ -16,6 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.EnumSource;
 
+import epic.main.AlleNor;
 import epic.main.TestServer;
 
 class GameLoopTest {
@@ -104,6 +106,29 @@ class GameLoopTest {
 		assertTrue(end.contains("[Alex] teleport: world 0, 64, 0") && end.contains("[Kim] teleport: world 0, 64, 0"), end);
 		assertEquals(ArenaState.WAITING, server.arena().getState());
 		assertTrue(server.arena().getPlayersInGame().isEmpty());
+	}
+
+	@Test
+	void anArenaThatEndsLeavesTheOtherRunning() {
+		String other = "arenas.yml:Arenas.Long.";
+		TestServer server = new TestServer("arenas.yml:Arenas.Mansion.GameMinutes", 0, "arenas.yml:Arenas.Mansion.GameSeconds", 10,
+				"arenas.yml:Arenas.Mansion.WaitingTimer", 3, other + "Prefix", "Long", other + "MinPlayers", 2, other + "MaxPlayers", 8,
+				other + "GameSeconds", 50, other + "WaitingTimer", 5, other + "MaxMurderers", 1, other + "MaxDetectives", 1,
+				other + "Lobby", "long,0,100,0", other + "MainLobby", "world,0,64,0", other + "Spectator", "long,0,80,0",
+				other + "Corpse", "long,0,64,0", other + "MysteryPotions", "long,0,64,40", other + "GoldDrops",
+				Arrays.asList("long,40,65,40"), other + "Spawns", Arrays.asList("long,20,64,0", "long,-20,64,0"));
+		server.run("join Kim", "Kim /mm arenas", "Kim click 1", "join Lee", "Lee /mm arenas", "Lee click 1", "wait 2");
+		server.joinArena("Alex", "Sam");
+		Arena running = AlleNor.getGameManager().getArena("Long");
+		server.run("wait 5");
+		assertEquals(ArenaState.INGAME, server.arena().getState());
+		assertEquals(ArenaState.INGAME, running.getState());
+		String after = server.run("wait 15", "Kim show");
+		assertEquals(ArenaState.WAITING, server.arena().getState());
+		assertEquals(ArenaState.INGAME, running.getState());
+		assertFalse(after.contains("[error]"), after);
+		assertTrue(after.contains("| Time left: 0:35\n") && after.contains("| Gold: 0\n"), after);
+		assertNotNull(running.getStat(server.id("Lee")));
 	}
 
 	@Test
