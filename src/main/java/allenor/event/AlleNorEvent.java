@@ -25,7 +25,7 @@ public class AlleNorEvent {
 	 * KK gives hours 0 to 11 and a gives the AM/PM text, so configured hours must use that range
 	 * with a matching half-day string.
 	 */
-	private SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/YY/KK/mm/a");
+	private SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yy/KK/mm/a");
 	private boolean active;
 
 	public AlleNorEvent(int day, int dayLimit, int month, int monthLimit, int year, int yearLimit, int hour,

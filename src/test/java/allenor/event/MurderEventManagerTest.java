@@ -36,7 +36,7 @@ class MurderEventManagerTest {
 	@Test
 	void aWindowSwitchesOnInItsStartMinuteAndOffOnceExpired() throws InterruptedException {
 		Date start = nextMinute();
-		String window = new SimpleDateFormat("dd/MM/YY/KK/mm/a").format(start);
+		String window = new SimpleDateFormat("dd/MM/yy/KK/mm/a").format(start);
 		TestServer server = new TestServer("ENABLE_EVENTS", true, "events", Arrays.asList(
 				"DOUBLE/" + window + "/" + window + "/MURDERER", "CUSTOM/" + window + "/" + window + "/GAME_DISCOUNT/100"));
 		server.run("join Alex", "op Alex");
@@ -54,6 +54,14 @@ class MurderEventManagerTest {
 		server.run("wait 30", "Alex /mm shop", "Alex click 3");
 		assertEquals(4, data.getMurdererPass());
 		assertEquals(3600, data.getMoney());
+	}
+
+	@Test
+	void aLateDecemberWindowSwitchesOnInItsCalendarYear() {
+		Calendar start = Calendar.getInstance();
+		start.clear();
+		start.set(2026, Calendar.DECEMBER, 28, 18, 0);
+		assertTrue(new AlleNorEvent(28, 28, 12, 12, 26, 26, 6, 6, 0, 30, "PM", "PM", Event.DOUBLE).isTime(start.getTime()));
 	}
 
 	@Test
