@@ -104,6 +104,7 @@ public class ClickManager implements Listener {
                             pm.addGoldMultiplierOne(1);
                             pm.addAccomplicePass(1);
                             p.sendMessage(Utils.chat(mes.getString("ProperlyPurchased").replace("%item%", itemname)));
+                            p.playSound(p.getLocation(), Sound.valueOf(cg.getString("SoundWhenBuyingAnObject")), 1, 1);
                             return;
                         } else {
                             p.sendMessage(Utils.chat(mes.getString("InsufficientFunds")));

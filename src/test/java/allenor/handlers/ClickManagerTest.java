@@ -39,10 +39,11 @@ class ClickManagerTest {
 		assertTrue(shop.contains("opens inventory 'Shop': 0: GOLD_AXE x1 'Gold Multiplier Axe', 1: GOLD_SWORD"), shop);
 		String bought = "";
 		for (int slot = 0; slot < 9; slot++) {
-			bought += server.run("Alex click " + slot);
+			String click = server.run("Alex click " + slot);
+			assertTrue(click.contains("[Alex] sound: ENTITY_PLAYER_LEVELUP"), click);
+			bought += click;
 		}
 		assertTrue(bought.contains("[Alex] You bought Gold Multiplier Axe.") && bought.contains("[Alex] You bought Fake Detective Pass."), bought);
-		assertEquals(8, bought.split("sound: ENTITY_PLAYER_LEVELUP").length - 1);
 		assertEquals(5000 - 200 - 200 - 300 - 500 - 300 - 100 - 250 - 500 - 100, data.getMoney());
 		assertEquals(1, data.getGoldMultiplierOne());
 		assertEquals(1, data.getGoldMultiplierTwo());
