@@ -483,13 +483,13 @@ public class Arena extends Time {
 	}
 	
 	/**
-	 * This loops until exactly the configured number of detectives exists. If the first waiting
-	 * player holds a pass, every waiting player with a pass is offered the role and spends one
-	 * pass. Otherwise players are drawn at random from the waiting pool.
+	 * This loops until the configured number of detectives exists or the waiting pool is empty.
+	 * If the first waiting player holds a pass, every waiting player with a pass is offered the
+	 * role and spends one pass. Otherwise players are drawn at random from the waiting pool.
 	 */
 	public void giveRoleDetective(){
 		if(players.size() > 0){
-		while(detectives.size() != detective){
+		while(detectives.size() != detective && players.size() > 0){
 			if(checkDetectivePass() == true){
 				for(UUID id : new ArrayList<UUID>(getPlayers())){
 					if(id != null){
@@ -514,7 +514,7 @@ public class Arena extends Time {
 	 */
 	public void giveRoleMurderer(){
 		if(players.size() > 0){
-		while(Murderers.size() != assasin){
+		while(Murderers.size() != assasin && players.size() > 0){
 			if(checkMurdererPass() == true){
 				for(UUID id : new ArrayList<UUID>(getPlayers())){
 					if(id != null){
@@ -538,7 +538,7 @@ public class Arena extends Time {
 	 */
 	public void giveRoleAccomplice(){
 		if(players.size() > 0){
-		while(accomplices.size() != accomplice){
+		while(accomplices.size() != accomplice && players.size() > 0){
 			if(checkAccomplicePass() == true){
 				for(UUID id : new ArrayList<UUID>(getPlayers())){
 				if(id != null){
@@ -562,7 +562,7 @@ public class Arena extends Time {
 	 */
 	public void giveRoleAssisstant(){
 		if(players.size() > 0){
-		while(assistants.size() != assistant){
+		while(assistants.size() != assistant && players.size() > 0){
 			if(checkAssistantPass()){
 				for(UUID id : new ArrayList<UUID>(getPlayers())){
 					if(id != null){

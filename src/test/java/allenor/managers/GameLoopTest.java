@@ -165,6 +165,16 @@ class GameLoopTest {
 	}
 
 	@Test
+	void aRoleCapAboveThePlayersLeftIsFilledAsFarAsTheyGo() {
+		TestServer server = new TestServer("arenas.yml:Arenas.Mansion.MaxDetectives", 2);
+		server.joinArena("Alex", "Sam");
+		String start = server.run("wait 20");
+		assertFalse(start.contains("[error]"), start);
+		assertEquals(1, server.arena().getMurderers().size());
+		assertEquals(1, server.arena().getDetectives().size());
+	}
+
+	@Test
 	void theLobbySidebarShowsThePlayersFigures() {
 		TestServer server = new TestServer();
 		server.run("join Alex");
