@@ -596,6 +596,9 @@ public class Arena extends Time {
 	 * helper for this arena is removed at once, before the delay.
 	 */
 	public void reset(){
+		// RESTARTING holds until the cleanup sets WAITING, so a leave in between no longer runs the
+		// win check of the game that has ended.
+		setStates(ArenaState.RESTARTING);
 		new BukkitRunnable(){
 			public void run(){
 				if(playersingame.size() > 0){
@@ -619,9 +622,6 @@ public class Arena extends Time {
 					ent.remove();
 				}
 			}
-			// RESTARTING is set and then replaced by WAITING in the same run, so other code never
-			// observes it across ticks.
-			setStates(ArenaState.RESTARTING);
 			playersingame.clear();
 			Murderers.clear();
 			detectives.clear();
@@ -1166,25 +1166,25 @@ public class Arena extends Time {
     }
     
     public boolean winnerDetectives(){
-    	if(!(Murderers.size() > 0) && !(accomplices.size() > 0) && !(innocents.size() > 0) && !(assistants.size() > 0) && (detectives.size() > 0)){
+    	if(!(Murderers.size() > 0) && !(accomplices.size() > 0) && !(assistants.size() > 0) && (detectives.size() > 0)){
     	return true;	
     	}
     	return false;
     }
     
     /**
-     * Detectives alone, assistants alone, or both together all count as a detective-side win in
-     * checkInOneWasWin.
+     * Detectives alone, assistants alone, or both together, with or without innocents, all count as
+     * a detective-side win in checkInOneWasWin.
      */
     public boolean winnerDetectivesAndAssistants(){
-    	if(!(Murderers.size() > 0) && !(accomplices.size() > 0) && !(innocents.size() > 0) && (assistants.size() > 0) && (detectives.size() > 0)){
+    	if(!(Murderers.size() > 0) && !(accomplices.size() > 0) && (assistants.size() > 0) && (detectives.size() > 0)){
     	return true;	
     	}
     	return false;
     }
     
     public boolean winnerAssistants(){
-    	if(!(Murderers.size() > 0) && !(accomplices.size() > 0) && !(innocents.size() > 0) && !(detectives.size() > 0) && (assistants.size() > 0)){
+    	if(!(Murderers.size() > 0) && !(accomplices.size() > 0) && !(detectives.size() > 0) && (assistants.size() > 0)){
     	return true;	
     	}
     	return false;

@@ -93,9 +93,21 @@ class GameLoopTest {
 		Arena arena = server.arena();
 		String winner = name(server, arena.getPlayers(stays));
 		String end = stays == Roles.DETECTIVE ? leave(server, name(server, arena.getMurderers()), name(server, arena.getInnocents()))
-				: leave(server, name(server, arena.getMurderers()), name(server, arena.getDetectives()));
+				: leave(server, name(server, arena.getDetectives()), name(server, arena.getMurderers()));
 		assertTrue(end.contains("[" + winner + "] Winners: " + (stays == Roles.DETECTIVE ? "Detectives" : "Innocents")), end);
 		assertEquals(1, server.file("playerdata.yml").getInt(server.id(winner) + ".Wins"));
+	}
+
+	@Test
+	void theDetectivesWinWithTheInnocentsOnceTheMurdererIsGone() {
+		TestServer server = startGame();
+		Arena arena = server.arena();
+		String detective = name(server, arena.getDetectives());
+		String innocent = name(server, arena.getInnocents());
+		String end = leave(server, name(server, arena.getMurderers()), innocent);
+		assertTrue(end.contains("[" + detective + "] Winners: Detectives") && end.contains("[" + innocent + "] Winners: Detectives"), end);
+		assertEquals(1, server.file("playerdata.yml").getInt(server.id(innocent) + ".Wins"));
+		assertEquals(1, server.file("playerdata.yml").getInt(server.id(detective) + ".Wins"));
 	}
 
 	@Test
