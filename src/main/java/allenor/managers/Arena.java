@@ -117,9 +117,9 @@ public class Arena extends Time {
 			p.sendMessage(Utils.chat(mess.getString("YouAreAlreadyInAnArena")));
 		}else if(getState().equals(ArenaState.WAITING) || getState().equals(ArenaState.STARTING)){
 		    if(!isFull()){
+			    if(getLobby() != null){
 			    players.add(p.getUniqueId());
 			    playersingame.add(p.getUniqueId());
-			    if(getLobby() != null){
 			    p.teleport(getLobby());
 			    p.setHealth(20);
 			    p.setFoodLevel(20);
@@ -291,6 +291,10 @@ public class Arena extends Time {
 	 */
 	public void startGame(){
 		checkLocations();
+		// A failed check has already reset the arena to WAITING, so the start stops here.
+		if(isState(ArenaState.WAITING)){
+			return;
+		}
 		createHologram();
 		// Teleporting clears the inventories, so it comes before the roles hand out the bow and the gun.
 		teleportPlayers();
@@ -675,6 +679,7 @@ public class Arena extends Time {
 				}
 			}
 			setStates(ArenaState.RESTARTING);
+			players.clear();
 		    playersingame.clear();
 			Murderers.clear();
 			detectives.clear();

@@ -111,6 +111,15 @@ class GameLoopTest {
 	}
 
 	@Test
+	void anIncompleteArenaSendsThePlayersBackAndTakesThemAgain() {
+		TestServer server = startGame("arenas.yml:Arenas.Mansion.MysteryPotions", null);
+		assertEquals(ArenaState.WAITING, server.arena().getState());
+		String again = server.run("wait 1", "Alex /mm arenas", "Alex click 0");
+		assertFalse(again.contains("[error]"), again);
+		assertTrue(again.contains("[Alex] Alex joined (1/8)."), again);
+	}
+
+	@Test
 	void aGameLeftRunningEndsWhenItsClockRunsOut() {
 		TestServer server = startGame("arenas.yml:Arenas.Mansion.GameMinutes", 0, "arenas.yml:Arenas.Mansion.GameSeconds", 10);
 		assertEquals(ArenaState.INGAME, server.arena().getState());
