@@ -277,7 +277,9 @@ public class ScoreboardManager {
 			
 			else {
 				team.setPrefix(Utils.chat(line.substring(0, 16)));
-				team.setSuffix(Utils.chat(ChatColor.getLastColors(line.substring(0, 16))+line.substring(16)));
+				// The suffix holds 16 characters too, so what goes beyond them is cut off.
+				String suffix = Utils.chat(ChatColor.getLastColors(line.substring(0, 16))+line.substring(16));
+				team.setSuffix(suffix.length() <= 16 ? suffix : suffix.substring(0, 16));
 				board.getObjective(DisplaySlot.SIDEBAR).getScore(getEntry(slot)).setScore(slot);
 				
 			}

@@ -205,4 +205,12 @@ class GameLoopTest {
 		assertTrue(lobby.contains("| Alex") && lobby.contains("| Wins: 2") && lobby.contains("| Money: 150") && lobby.contains("| Kills: 0"), lobby);
 		assertFalse(lobby.contains("[error]"), lobby);
 	}
+
+	@Test
+	void aSidebarLineLongerThanTwoPartsIsCutToFit() {
+		TestServer server = new TestServer("messages.yml:Main", Arrays.asList("&7Money in the bank of the server: &6%money%"));
+		String lobby = server.run("join Alex", "wait 1", "Alex show");
+		assertFalse(lobby.contains("[error]"), lobby);
+		assertTrue(lobby.contains("| Money in the bank of the ser\n"), lobby);
+	}
 }
