@@ -22,6 +22,12 @@ public class AlleNorEvent {
 	private final String timeLimit;
 	private final Event event;
 	/**
+	 * Each entry keeps its own type and multiplier, starting from its Event constant's, so two
+	 * entries of one constant can differ.
+	 */
+	private EventType type;
+	private int multiplier;
+	/**
 	 * KK gives hours 0 to 11 and a gives the AM/PM text, so configured hours must use that range
 	 * with a matching half-day string.
 	 */
@@ -43,6 +49,8 @@ public class AlleNorEvent {
 		this.time = time;
 		this.timeLimit = timeLimit;
 		this.event = event;
+		type = event.getType();
+		multiplier = event.getMultiplier();
 	}
 
 	public boolean hasExpired(Date d) {
@@ -128,6 +136,22 @@ public class AlleNorEvent {
 
 	public Event getEvent() {
 		return event;
+	}
+
+	public EventType getType() {
+		return type;
+	}
+
+	public void setType(EventType type) {
+		this.type = type;
+	}
+
+	public int getMultiplier() {
+		return multiplier;
+	}
+
+	public void setMultiplier(int multiplier) {
+		this.multiplier = multiplier;
 	}
 
 	public boolean isActive() {

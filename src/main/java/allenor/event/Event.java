@@ -2,7 +2,7 @@ package allenor.event;
 
 public enum Event {
 	/**
-	 * CUSTOM starts at multiplier 0; a fifteenth config field can set any constant's multiplier.
+	 * CUSTOM starts at multiplier 0; a fifteenth config field sets the multiplier of its own entry.
 	 */
 	DOUBLE(EventType.MONEY, 2), TRIPLE(EventType.MONEY, 3), CUSTOM(EventType.MONEY, 0);
 	private EventType type;

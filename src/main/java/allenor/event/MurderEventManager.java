@@ -101,7 +101,7 @@ public class MurderEventManager implements EventManager {
 				int extra = Integer.valueOf(args[14]);
 				AlleNorEvent ev = registerNewEvent(day, dayEnds, month, monthEnds, year, yearEnds, hour, hourEnds,
 						minute, minuteEnds, time, timeEnds, e, type);
-				ev.getEvent().setMultiplier(extra);
+				ev.setMultiplier(extra);
 			}
 		}
 		// Each call starts another repeating timer, so this should run once per load.
@@ -168,7 +168,7 @@ public class MurderEventManager implements EventManager {
 			int hour, int hourLimit, int min, int minLimit, String time, String timeLimit, Event e, EventType t) {
 		AlleNorEvent ev = new AlleNorEvent(day, dayLimit, month, monthLimit, year, yearLimit, hour,
 				hourLimit, min, minLimit, time, timeLimit, e);
-		ev.getEvent().setType(t);
+		ev.setType(t);
 		// Appended with no duplicate check, so the same constant can be registered more than once.
 		getEvents().add(ev);
 		return ev;
@@ -180,8 +180,8 @@ public class MurderEventManager implements EventManager {
 			if (events == null || !events.isActive()) {
 				continue;
 			}
-			// Matches on the type held by the entry's active Event, first match wins.
-			EventType type = events.getEvent().getType();
+			// Matches on the type held by the active entry, first match wins.
+			EventType type = events.getType();
 			if (type.equals(e)) {
 				return true;
 			}
@@ -195,7 +195,7 @@ public class MurderEventManager implements EventManager {
 			if (events == null || !events.isActive()) {
 				continue;
 			}
-			EventType type = events.getEvent().getType();
+			EventType type = events.getType();
 			if (type.equals(e)) {
 				return events;
 			}

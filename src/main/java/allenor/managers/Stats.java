@@ -30,7 +30,7 @@ public class Stats {
 			if (em.existsEvent(EventType.MONEY)) {
 				AlleNorEvent event = em.getEventFrom(EventType.MONEY);
 				// For example, adding 5 gold with a multiplier of 2 adds 10.
-				setGold(getGold()+(amount*event.getEvent().getMultiplier()));
+				setGold(getGold()+(amount*event.getMultiplier()));
 			} else {
 				setGold(getGold()+amount);
 			}
@@ -55,7 +55,7 @@ public class Stats {
 		if (em.enableEvents()) {
 			if (em.existsEvent(EventType.KILLS)) {
 				AlleNorEvent event = em.getEventFrom(EventType.KILLS);
-				setKills(getKills()+(amount *event.getEvent().getMultiplier()));
+				setKills(getKills()+(amount *event.getMultiplier()));
 			} else {
 				setKills(getKills()+amount);
 			}

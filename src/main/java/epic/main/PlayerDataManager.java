@@ -164,13 +164,13 @@ public class PlayerDataManager {
 			if(AlleNor.getEventManager().existsEvent(EventType.MONEY)) {
 			AlleNorEvent activeEvent = eventManager.getEventFrom(EventType.MONEY);
 			if (AlleNor.getInstance().isMySQLActive())
-				PlayerStorageManager.addMoney(id, amount * activeEvent.getEvent().getMultiplier());
+				PlayerStorageManager.addMoney(id, amount * activeEvent.getMultiplier());
 			else {
 
 				ConfigurationSection playerdata = data.getConfigurationSection(String.valueOf(id));
 				// With a MONEY multiplier of 2, giveMoney(10) adds 20. The current balance is read
 				// through getMoney, so the sum is built on the value stored at that moment.
-				playerdata.set("Money", getMoney() + amount * activeEvent.getEvent().getMultiplier());
+				playerdata.set("Money", getMoney() + amount * activeEvent.getMultiplier());
 				SaveData();
 			}
 			}
@@ -211,14 +211,14 @@ public class PlayerDataManager {
 				// the discount event lowers the price by its multiplier value
 				AlleNorEvent activeEvent = eventManager.getEventFrom(EventType.GAME_DISCOUNT);
 				if (AlleNor.getInstance().isMySQLActive())
-					PlayerStorageManager.takeMoney(id, amount - activeEvent.getEvent().getMultiplier());
+					PlayerStorageManager.takeMoney(id, amount - activeEvent.getMultiplier());
 				else {
 	
 					ConfigurationSection playerdata = data.getConfigurationSection(String.valueOf(id));
 					// The multiplier is subtracted from the price, not multiplied. A price of 100
 					// with a multiplier of 20 takes 80. A multiplier above the price makes the
 					// difference negative, and the balance then rises.
-					playerdata.set("Money", getMoney() - (amount - activeEvent.getEvent().getMultiplier()));
+					playerdata.set("Money", getMoney() - (amount - activeEvent.getMultiplier()));
 					SaveData();
 				}
 			}
@@ -269,10 +269,10 @@ public class PlayerDataManager {
 			if(AlleNor.getEventManager().existsEvent(EventType.KILLS)) {
 			AlleNorEvent activeEvent = eventManager.getEventFrom(EventType.KILLS);
 			if (AlleNor.getInstance().isMySQLActive())
-				PlayerStorageManager.addKills(id, amount * activeEvent.getEvent().getMultiplier());
+				PlayerStorageManager.addKills(id, amount * activeEvent.getMultiplier());
 			else {
 				ConfigurationSection playerdata = data.getConfigurationSection(String.valueOf(id));
-				playerdata.set("Kills", getKills() + amount * activeEvent.getEvent().getMultiplier());
+				playerdata.set("Kills", getKills() + amount * activeEvent.getMultiplier());
 				SaveData();
 			}}
 			else {
@@ -411,12 +411,12 @@ public class PlayerDataManager {
 			if(AlleNor.getEventManager().existsEvent(EventType.DEATHS)) {
 			AlleNorEvent activeEvent = eventManager.getEventFrom(EventType.DEATHS);
 			if (AlleNor.getInstance().isMySQLActive())
-				PlayerStorageManager.addDeaths(id, amount * activeEvent.getEvent().getMultiplier());
+				PlayerStorageManager.addDeaths(id, amount * activeEvent.getMultiplier());
 			else {
 				ConfigurationSection playerdata = data.getConfigurationSection(String.valueOf(id));
 				// The multiplier applies to deaths and losses just as to gains, so a DEATHS event
 				// with multiplier 2 records two deaths per death.
-				playerdata.set("Deaths", getDeaths() + (amount * activeEvent.getEvent().getMultiplier()));
+				playerdata.set("Deaths", getDeaths() + (amount * activeEvent.getMultiplier()));
 				SaveData();
 			}}
 			else {
@@ -457,10 +457,10 @@ public class PlayerDataManager {
 			if(AlleNor.getEventManager().existsEvent(EventType.WINS)) {
 			AlleNorEvent activeEvent = eventManager.getEventFrom(EventType.WINS);
 			if (AlleNor.getInstance().isMySQLActive())
-				PlayerStorageManager.addWins(id, amount * activeEvent.getEvent().getMultiplier());
+				PlayerStorageManager.addWins(id, amount * activeEvent.getMultiplier());
 			else {
 				ConfigurationSection playerdata = data.getConfigurationSection(String.valueOf(id));
-				playerdata.set("Wins", getWins() + amount * activeEvent.getEvent().getMultiplier());
+				playerdata.set("Wins", getWins() + amount * activeEvent.getMultiplier());
 				SaveData();
 			}}
 			else {
@@ -501,10 +501,10 @@ public class PlayerDataManager {
 			if(AlleNor.getEventManager().existsEvent(EventType.LOSSES)) {
 			AlleNorEvent activeEvent = eventManager.getEventFrom(EventType.LOSSES);
 			if (AlleNor.getInstance().isMySQLActive())
-				PlayerStorageManager.addLosses(id, amount * activeEvent.getEvent().getMultiplier());
+				PlayerStorageManager.addLosses(id, amount * activeEvent.getMultiplier());
 			else {
 				ConfigurationSection playerdata = data.getConfigurationSection(String.valueOf(id));
-				playerdata.set("Losses", getLosses() + amount * activeEvent.getEvent().getMultiplier());
+				playerdata.set("Losses", getLosses() + amount * activeEvent.getMultiplier());
 				SaveData();
 			}}
 			else {
@@ -546,10 +546,10 @@ public class PlayerDataManager {
 			if(AlleNor.getEventManager().existsEvent(EventType.DETECTIVE)) {
 			AlleNorEvent activeEvent = eventManager.getEventFrom(EventType.DETECTIVE);
 			if (AlleNor.getInstance().isMySQLActive())
-				PlayerStorageManager.addDetectivePass(id, amount * activeEvent.getEvent().getMultiplier());
+				PlayerStorageManager.addDetectivePass(id, amount * activeEvent.getMultiplier());
 			else {
 				ConfigurationSection playerdata = data.getConfigurationSection(String.valueOf(id));
-				playerdata.set("DetectivePass", getDetectivePass() + amount * activeEvent.getEvent().getMultiplier());
+				playerdata.set("DetectivePass", getDetectivePass() + amount * activeEvent.getMultiplier());
 				SaveData();
 			}}
 			else {
@@ -605,10 +605,10 @@ public class PlayerDataManager {
 			if(AlleNor.getEventManager().existsEvent(EventType.MURDERER)) {
 			AlleNorEvent activeEvent = eventManager.getEventFrom(EventType.MURDERER);
 			if (AlleNor.getInstance().isMySQLActive())
-				PlayerStorageManager.addMurdererPass(id, amount * activeEvent.getEvent().getMultiplier());
+				PlayerStorageManager.addMurdererPass(id, amount * activeEvent.getMultiplier());
 			else {
 				ConfigurationSection playerdata = data.getConfigurationSection(String.valueOf(id));
-				playerdata.set("MurdererPass", getMurdererPass() + amount * activeEvent.getEvent().getMultiplier());
+				playerdata.set("MurdererPass", getMurdererPass() + amount * activeEvent.getMultiplier());
 				SaveData();
 			}
 			}
@@ -661,10 +661,10 @@ public class PlayerDataManager {
 			if(AlleNor.getEventManager().existsEvent(EventType.ACCOMPLICE)) {
 			AlleNorEvent activeEvent = eventManager.getEventFrom(EventType.ACCOMPLICE);
 			if (AlleNor.getInstance().isMySQLActive())
-				PlayerStorageManager.addAccomplicePass(id, amount * activeEvent.getEvent().getMultiplier());
+				PlayerStorageManager.addAccomplicePass(id, amount * activeEvent.getMultiplier());
 			else {
 				ConfigurationSection playerdata = data.getConfigurationSection(String.valueOf(id));
-				playerdata.set("AccomplicePass", getAccomplicePass() + amount * activeEvent.getEvent().getMultiplier());
+				playerdata.set("AccomplicePass", getAccomplicePass() + amount * activeEvent.getMultiplier());
 				SaveData();
 			}}
 			else {
@@ -718,10 +718,10 @@ public class PlayerDataManager {
 			if(AlleNor.getEventManager().existsEvent(EventType.ASSISSTANT)) {
 			AlleNorEvent activeEvent = eventManager.getEventFrom(EventType.ASSISSTANT);
 			if (AlleNor.getInstance().isMySQLActive())
-				PlayerStorageManager.addAssistantPass(id, amount * activeEvent.getEvent().getMultiplier());
+				PlayerStorageManager.addAssistantPass(id, amount * activeEvent.getMultiplier());
 			else {
 				ConfigurationSection playerdata = data.getConfigurationSection(String.valueOf(id));
-				playerdata.set("AssistantPass", getAssistantPass() + amount * activeEvent.getEvent().getMultiplier());
+				playerdata.set("AssistantPass", getAssistantPass() + amount * activeEvent.getMultiplier());
 				SaveData();
 			}}
 			else {
@@ -773,10 +773,10 @@ public class PlayerDataManager {
 			if(AlleNor.getEventManager().existsEvent(EventType.EXTRA_FAKEDETECTIVE)) {
 			AlleNorEvent activeEvent = eventManager.getEventFrom(EventType.EXTRA_FAKEDETECTIVE);
 			if (AlleNor.getInstance().isMySQLActive())
-				PlayerStorageManager.addFakeDetective(id, amount * activeEvent.getEvent().getMultiplier());
+				PlayerStorageManager.addFakeDetective(id, amount * activeEvent.getMultiplier());
 			else {
 				ConfigurationSection playerdata = data.getConfigurationSection(String.valueOf(id));
-				playerdata.set("FakeDetectivePass", getFakeDetectivePass() + amount * activeEvent.getEvent().getMultiplier());
+				playerdata.set("FakeDetectivePass", getFakeDetectivePass() + amount * activeEvent.getMultiplier());
 				SaveData();
 			}}
 			else {
@@ -827,10 +827,10 @@ public class PlayerDataManager {
 			if(AlleNor.getEventManager().existsEvent(EventType.GM1)) {
 			AlleNorEvent activeEvent = eventManager.getEventFrom(EventType.GM1);
 			if (AlleNor.getInstance().isMySQLActive())
-				PlayerStorageManager.addGM1(id, amount * activeEvent.getEvent().getMultiplier());
+				PlayerStorageManager.addGM1(id, amount * activeEvent.getMultiplier());
 			else {
 				ConfigurationSection playerdata = data.getConfigurationSection(String.valueOf(id));
-				playerdata.set("GM1", getGoldMultiplierOne() + amount * activeEvent.getEvent().getMultiplier());
+				playerdata.set("GM1", getGoldMultiplierOne() + amount * activeEvent.getMultiplier());
 				SaveData();
 			}}
 			else {
@@ -882,10 +882,10 @@ public class PlayerDataManager {
 			if(AlleNor.getEventManager().existsEvent(EventType.GM2)) {
 			AlleNorEvent activeEvent = eventManager.getEventFrom(EventType.GM2);
 			if (AlleNor.getInstance().isMySQLActive())
-				PlayerStorageManager.addGM2(id, amount * activeEvent.getEvent().getMultiplier());
+				PlayerStorageManager.addGM2(id, amount * activeEvent.getMultiplier());
 			else {
 				ConfigurationSection playerdata = data.getConfigurationSection(String.valueOf(id));
-				playerdata.set("GM2", getGoldMultiplierTwo() + amount * activeEvent.getEvent().getMultiplier());
+				playerdata.set("GM2", getGoldMultiplierTwo() + amount * activeEvent.getMultiplier());
 				SaveData();
 			}}
 			else {
@@ -935,10 +935,10 @@ public class PlayerDataManager {
 			if(AlleNor.getEventManager().existsEvent(EventType.EXTRA_ARROW)) {
 			AlleNorEvent activeEvent = eventManager.getEventFrom(EventType.EXTRA_ARROW);
 			if (AlleNor.getInstance().isMySQLActive())
-				PlayerStorageManager.addArrows(id, amount * activeEvent.getEvent().getMultiplier());
+				PlayerStorageManager.addArrows(id, amount * activeEvent.getMultiplier());
 			else {
 				ConfigurationSection playerdata = data.getConfigurationSection(String.valueOf(id));
-				playerdata.set("ArrowExtra", getArrowExtra() + amount * activeEvent.getEvent().getMultiplier());
+				playerdata.set("ArrowExtra", getArrowExtra() + amount * activeEvent.getMultiplier());
 				SaveData();
 			}}
 			else {
@@ -992,10 +992,10 @@ public class PlayerDataManager {
 			if(AlleNor.getEventManager().existsEvent(EventType.EXTRA_SNOWBALL)) {
 			AlleNorEvent activeEvent = eventManager.getEventFrom(EventType.EXTRA_SNOWBALL);
 			if (AlleNor.getInstance().isMySQLActive())
-				PlayerStorageManager.addSnowBalls(id, amount * activeEvent.getEvent().getMultiplier());
+				PlayerStorageManager.addSnowBalls(id, amount * activeEvent.getMultiplier());
 			else {
 				ConfigurationSection playerdata = data.getConfigurationSection(String.valueOf(id));
-				playerdata.set("SnowBall", getSnowBalls() + amount * activeEvent.getEvent().getMultiplier());
+				playerdata.set("SnowBall", getSnowBalls() + amount * activeEvent.getMultiplier());
 				SaveData();
 			}}
 			else {

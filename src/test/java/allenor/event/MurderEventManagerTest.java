@@ -65,6 +65,20 @@ class MurderEventManagerTest {
 	}
 
 	@Test
+	void twoEntriesOfOneEventKeepTheirOwnTypesAndMultipliers() {
+		TestServer server = new TestServer("ENABLE_EVENTS", true, "events", Arrays.asList(
+				"CUSTOM/1/1/26/1/00/AM/1/1/26/1/00/AM/MURDERER/3", "CUSTOM/1/1/26/1/00/AM/1/1/26/1/00/AM/GAME_DISCOUNT/100"));
+		server.run("join Alex");
+		PlayerDataManager data = server.data("Alex");
+		data.giveMoney(500);
+		AlleNor.getEventManager().enableEvent(Event.CUSTOM);
+		data.addMurdererPass(1);
+		data.takeMoney(500);
+		assertEquals(3, data.getMurdererPass());
+		assertEquals(100, data.getMoney());
+	}
+
+	@Test
 	void onlyActiveEventsOfTheMatchingTypeScaleGainsAndPrices() {
 		TestServer server = new TestServer("ENABLE_EVENTS", true, "events", Collections.emptyList());
 		server.run("join Alex");
