@@ -63,22 +63,24 @@ public class AlleNorEvent {
 		int hour = Integer.valueOf(split[3]);
 		int minute = Integer.valueOf(split[4]);
 		String time = String.valueOf(split[5]);
-		// Every field must be at or past its end value, and the half-day text must equal timeLimit
-		// ignoring case.
-		if (day >= getDayLimit()) {
-			if (month >= getMonthLimit()) {
-				if (year >= getYearLimit()) {
-					if (getTimeLimit().equalsIgnoreCase(time)) {
-						if (hour >= getHourLimit()) {
-							if (minute >= getMinutesLimit()) {
-								return true;
-							}
-						}
-					}
-				}
-			}
+		// The fields are compared from the year down: the first one that differs from its end value
+		// decides, and a half-day that differs is past the end only when the end is in the AM.
+		if (year != getYearLimit()) {
+			return year > getYearLimit();
 		}
-		return false;
+		if (month != getMonthLimit()) {
+			return month > getMonthLimit();
+		}
+		if (day != getDayLimit()) {
+			return day > getDayLimit();
+		}
+		if (!getTimeLimit().equalsIgnoreCase(time)) {
+			return getTimeLimit().equalsIgnoreCase(sdf.getDateFormatSymbols().getAmPmStrings()[0]);
+		}
+		if (hour != getHourLimit()) {
+			return hour > getHourLimit();
+		}
+		return minute >= getMinutesLimit();
 	}
 
 	/**

@@ -65,6 +65,19 @@ class MurderEventManagerTest {
 	}
 
 	@Test
+	void aWindowExpiresOnceItsEndIsPastWhateverTheSingleFields() {
+		AlleNorEvent window = new AlleNorEvent(28, 28, 12, 12, 26, 26, 6, 6, 0, 30, "PM", "PM", Event.DOUBLE);
+		Calendar now = Calendar.getInstance();
+		now.clear();
+		now.set(2026, Calendar.DECEMBER, 28, 18, 29);
+		assertFalse(window.hasExpired(now.getTime()));
+		now.set(2026, Calendar.DECEMBER, 28, 19, 10);
+		assertTrue(window.hasExpired(now.getTime()));
+		now.set(2027, Calendar.JANUARY, 2, 6, 10);
+		assertTrue(window.hasExpired(now.getTime()));
+	}
+
+	@Test
 	void twoEntriesOfOneEventKeepTheirOwnTypesAndMultipliers() {
 		TestServer server = new TestServer("ENABLE_EVENTS", true, "events", Arrays.asList(
 				"CUSTOM/1/1/26/1/00/AM/1/1/26/1/00/AM/MURDERER/3", "CUSTOM/1/1/26/1/00/AM/1/1/26/1/00/AM/GAME_DISCOUNT/100"));
