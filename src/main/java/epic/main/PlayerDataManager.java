@@ -1034,8 +1034,8 @@ public class PlayerDataManager {
 	
 	/**
 	 * Works on the file only, even when MySQL is active. Returns true only when the achievement
-	 * was newly added and saved. Returns false for a duplicate, and also when the player had no
-	 * section.
+	 * was newly added and saved, also when the player had no section yet. Returns false for a
+	 * duplicate.
 	 */
 	public boolean addAchievement(String achievement) {
 		ConfigurationSection playerdata = data.getConfigurationSection(String.valueOf(id));
@@ -1052,16 +1052,17 @@ public class PlayerDataManager {
 				SaveData();
 				return true;
 		} else {
-			// When the section is missing, a section holding only the seeded "NONULL" list is
-			// created and saved. The requested achievement is not recorded on this call, and
-			// counters in that section read as 0 through getInt.
+			// When the section is missing, a section holding the seeded "NONULL" list and the
+			// requested achievement is created and saved. Counters in that section read as 0
+			// through getInt.
 			ConfigurationSection sec = data.createSection(id.toString());
 			sec.set("Achievements", new ArrayList<String>());
 			List<String> achievements = sec.getStringList("Achievements");
 			achievements.add("NONULL");
+			achievements.add(achievement);
 			sec.set("Achievements", achievements);
 			SaveData();
-			return false;
+			return true;
 		}
 	}
 	

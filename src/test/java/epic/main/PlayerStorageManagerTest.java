@@ -3,6 +3,7 @@ package epic.main;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -49,5 +50,7 @@ class PlayerStorageManagerTest {
 		data.giveMoney(10);
 		assertEquals(520, data.getMoney());
 		assertNull(server.file("playerdata.yml").getConfigurationSection(server.id(name).toString()));
+		assertTrue(data.addAchievement("WINS"));
+		assertTrue(data.checkAchievement("WINS"));
 	}
 }
