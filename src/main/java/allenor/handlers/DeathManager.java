@@ -14,7 +14,7 @@ import org.bukkit.Location;
 public class DeathManager {
 	private static Map<String, Helper> helpers = new HashMap<>();
 
-	public void registertHelper(Arena arena, Location location, boolean available) {
+	public void registerHelper(Arena arena, Location location, boolean available) {
 		helpers.put(arena.getName(), new Helper(arena, location, available));
 	}
 

@@ -145,7 +145,7 @@ public class Arena extends Time {
 			    if(!isState(ArenaState.STARTING) && isRunning()){
 				    setStates(ArenaState.STARTING);
 				    setMinutes(0);
-				    setSeconds(getWaitimer());
+				    setSeconds(getWaitTimer());
 				    setTimeState(TimeState.COUNT_DOWN_LOBBY);
 			    }
 			    }else{
@@ -187,7 +187,7 @@ public class Arena extends Time {
 					// A leaving detective or fake detective leaves a helper at their position and
 					// the bow is announced as available.
 					DeathManager death = new DeathManager();
-					death.registertHelper(this, p.getLocation(), true);
+					death.registerHelper(this, p.getLocation(), true);
 					Helper helper = death.getHelper(getName());
 					helper.activeHelper();
 					p.getInventory().clear();
@@ -235,7 +235,7 @@ public class Arena extends Time {
 				p.getInventory().clear();
 				// With Bungeecord active, the player goes to the hub. Otherwise they go to the
 				// main lobby if one is set.
-				if(AlleNor.getInstance().isBugeecordActive()){
+				if(AlleNor.getInstance().isBungeecordActive()){
 				cord.sendPlayerToHub(p);
 				}else{
 				if(getMainLobby() != null){
@@ -300,7 +300,7 @@ public class Arena extends Time {
 		teleportPlayers();
 		giveRoleMurderer();
 		giveRoleDetective();
-		giveRoleAssisstant();
+		giveRoleAssistant();
 		giveRoleAccomplice();
 		giveRoleInnocent();
 		startTimer();
@@ -564,7 +564,7 @@ public class Arena extends Time {
 	/**
 	 * This follows the same pass-or-random scheme as giveRoleDetective, using assistant passes.
 	 */
-	public void giveRoleAssisstant(){
+	public void giveRoleAssistant(){
 		if(players.size() > 0){
 		while(assistants.size() != assistant && players.size() > 0){
 			if(checkAssistantPass()){
@@ -658,7 +658,7 @@ public class Arena extends Time {
 			if(playersingame.size() > 0){
 			for(Player p : getSpectator().getWorld().getPlayers()){
 				if(p != null){
-				if(AlleNor.getInstance().isBugeecordActive()){
+				if(AlleNor.getInstance().isBungeecordActive()){
 				cord.sendPlayerToHub(p);	
 				}else{
 				if(getMainLobby() != null){
@@ -1063,11 +1063,11 @@ public class Arena extends Time {
 		return assistnames;
 	}
 	
-    public int getWaitimer(){
+    public int getWaitTimer(){
     	return waittimer;
     }
     
-    public int setWaitimer(int timer){
+    public int setWaitTimer(int timer){
     	waittimer = timer;
     	return timer;
     }

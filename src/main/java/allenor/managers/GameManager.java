@@ -124,7 +124,7 @@ public class GameManager {
 				arena.setStates(ArenaState.INGAME);
 				arena.startGame();
 			} else {
-				arena.setSeconds(arena.getWaitimer());
+				arena.setSeconds(arena.getWaitTimer());
 			}
 		} else if (arena.getTimeState() == TimeState.COUNT_DOWN_GAME && arena.isState(ArenaState.INGAME)) {
 			arena.setTimeState(TimeState.WAITING);
@@ -149,7 +149,7 @@ public class GameManager {
 			} else if (arena.isState(ArenaState.WAITING)) {
 				board.updateWaitingLobby(id);
 			} else if (arena.isState(ArenaState.STARTING)) {
-				board.updateStaringLobby(id);
+				board.updateStartingLobby(id);
 			} else if (arena.isState(ArenaState.INGAME)) {
 				board.updateGame(id);
 			}

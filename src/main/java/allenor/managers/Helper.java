@@ -13,17 +13,17 @@ import util.Utils;
 public class Helper {
 	private Arena arena;
 	private Location location;
-	private boolean avaliable;
+	private boolean available;
 	private ArmorStand stand;
 
-	public Helper(Arena arena, Location location, boolean avaliable) {
+	public Helper(Arena arena, Location location, boolean available) {
 		this.arena = arena;
 		this.location = location;
-		this.avaliable = avaliable;
+		this.available = available;
 	}
 
-	public boolean isAvaliable() {
-		return avaliable;
+	public boolean isAvailable() {
+		return available;
 	}
 
 	/**

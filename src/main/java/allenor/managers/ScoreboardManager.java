@@ -132,7 +132,7 @@ public class ScoreboardManager {
 	    Bukkit.getPlayer(id).setScoreboard(getBoard());
 	}
 
-	public void updateStaringLobby(UUID id) 
+	public void updateStartingLobby(UUID id) 
 	{
 		List<String> lobbyst = mes.getStringList("LobbyScoreabordToStart");
 		updateScoreboard(lobbyst);
@@ -206,10 +206,10 @@ public class ScoreboardManager {
 		if (h == null) {
 			return mes.getString("BowAvaliable");
 		}
-		if (h.isAvaliable()) {
+		if (h.isAvailable()) {
 			return mes.getString("BowAvaliable");
 		}
-		if (!h.isAvaliable()) {
+		if (!h.isAvailable()) {
 			return mes.getString("BowOccupied");
 		}
 		return null;

@@ -125,7 +125,7 @@ public class AlleNor extends JavaPlugin {
 		return gameManager;
 	}
 
-	public boolean isBugeecordActive() {
+	public boolean isBungeecordActive() {
 		return getConfig().getBoolean("Bungeecord.Enabled");
 	}
 

@@ -304,10 +304,10 @@ public class PlayerDataManager {
 	
 	
 	/**
-	 * Inclusive threshold: with exactly 5 kills, chechKills(5) is true. The other check methods
+	 * Inclusive threshold: with exactly 5 kills, checkKills(5) is true. The other check methods
 	 * below follow the same >= rule on their own counter.
 	 */
-	public boolean chechKills(int amount) {
+	public boolean checkKills(int amount) {
 		if (getKills() >= amount)
 			return true;
 		return false;
