@@ -58,7 +58,7 @@ public class Arena extends Time {
 	private List<UUID> fakedetectives = new ArrayList<UUID>();
 	private List<UUID> deads = new ArrayList<UUID>();
 	private List<String> heroes = new ArrayList<String>();
-	private List<String> assanames = new ArrayList<String>();
+	private List<String> murderernames = new ArrayList<String>();
 	private List<String> detecnames = new ArrayList<String>();
 	private List<String> accompnames = new ArrayList<String>();
 	private List<String> assistnames = new ArrayList<String>();
@@ -66,7 +66,7 @@ public class Arena extends Time {
 	 * Each arena keeps its own map of its players' stats; reset and resetActiveGame clear only it.
 	 */
 	private HashMap<UUID, Stats> stat = new HashMap<UUID, Stats>();
-	private int detective, assistant, assasin, accomplice, waittimer, requiredplayers, maxplayers, minutes, seconds;
+	private int detective, assistant, murderer, accomplice, waittimer, requiredplayers, maxplayers, minutes, seconds;
 	private Roles roles;
 	private ArenaState state;
 	private TimeState timeState;
@@ -94,7 +94,7 @@ public class Arena extends Time {
 		seconds = timeSeconds;
 		waittimer = WaitingTimer;
 		detective = maxDetectives;
-		assasin = maxMurderers;
+		murderer = maxMurderers;
 		accomplice = maxAccomplices;
 		assistant = maxAssistants;
 		this.lobby = lobby;
@@ -406,7 +406,7 @@ public class Arena extends Time {
 		ItemStack bullet = new ItemStack(Material.GHAST_TEAR);
 		ItemMeta meta = bullet.getItemMeta();
 		meta.setDisplayName(Utils.chat(mess.getString("BulletTitle")));
-		bullet.setAmount(accomplice+assasin);
+		bullet.setAmount(accomplice+murderer);
 		bullet.setItemMeta(meta);
 		p.getInventory().setItem(8, gun);
 		p.getInventory().setItem(9, bullet);
@@ -441,10 +441,10 @@ public class Arena extends Time {
 		ItemMeta met = knife.getItemMeta();
 		met.setDisplayName(Utils.chat(mess.getString("SwordTitle")));
 		knife.setItemMeta(met);
-		ItemStack goldkife = new ItemStack(Material.GOLD_SWORD);
-		ItemMeta meta = goldkife.getItemMeta();
+		ItemStack goldknife = new ItemStack(Material.GOLD_SWORD);
+		ItemMeta meta = goldknife.getItemMeta();
 		meta.setDisplayName(Utils.chat(mess.getString("GoldSwordTitle")));
-		goldkife.setItemMeta(meta);
+		goldknife.setItemMeta(meta);
 		for(UUID id : getMurderers()){
 			PlayerDataManager pm = AlleNor.getInstance().getPlayerDataManager(id);
 			// A player holding a gold multiplier two pass gets the gold sword instead and spends
@@ -454,7 +454,7 @@ public class Arena extends Time {
 				p.getInventory().setItem(8, knife);
 			}else{
 				Player p = Bukkit.getPlayer(id);
-				p.getInventory().setItem(8, goldkife);
+				p.getInventory().setItem(8, goldknife);
 				pm.takeGoldMultiplierTwo(1);
 			}
 		}
@@ -514,11 +514,11 @@ public class Arena extends Time {
 	
 	/**
 	 * This follows the same pass-or-random scheme as giveRoleDetective, using murderer passes and
-	 * the assasin maximum.
+	 * the murderer maximum.
 	 */
 	public void giveRoleMurderer(){
 		if(players.size() > 0){
-		while(Murderers.size() != assasin && players.size() > 0){
+		while(Murderers.size() != murderer && players.size() > 0){
 			if(checkMurdererPass() == true){
 				for(UUID id : new ArrayList<UUID>(getPlayers())){
 					if(id != null){
@@ -633,7 +633,7 @@ public class Arena extends Time {
 			assistants.clear();
 			innocents.clear();
 			detecnames.clear();
-			assanames.clear();
+			murderernames.clear();
 			accompnames.clear();
 			assistnames.clear();
 			heroes.clear();
@@ -687,7 +687,7 @@ public class Arena extends Time {
 			assistants.clear();
 			innocents.clear();
 			detecnames.clear();
-			assanames.clear();
+			murderernames.clear();
 			accompnames.clear();
 			assistnames.clear();
 			heroes.clear();
@@ -825,13 +825,13 @@ public class Arena extends Time {
 		return false;
 	}
 	
-	public int getMaxAssasins(){
-		return assasin;
+	public int getMaxMurderers(){
+		return murderer;
 	}
 	
-	public int setMaxAssasins(int assasin){
-		this.assasin = assasin;
-		return assasin;
+	public int setMaxMurderers(int murderer){
+		this.murderer = murderer;
+		return murderer;
 	}
 	
 	public int getMaxAccomplices(){
@@ -923,14 +923,14 @@ public class Arena extends Time {
 	public void addToRole(Roles role,UUID id){
 		switch (role){
 		case MURDERER:
-		if(Murderers.size() == assasin){
+		if(Murderers.size() == murderer){
 	    return;	
 		}
 		players.remove(id);
 		Murderers.add(id);
 		// The trailing space is what separates names when checkInOneWasWin concatenates these
 		// lists.
-		assanames.add(Bukkit.getPlayer(id).getName()+ " ");
+		murderernames.add(Bukkit.getPlayer(id).getName()+ " ");
 		// Title timing is in ticks: no fade in, 60 ticks (3 s) shown, no fade out.
 		api.sendTitle(Bukkit.getPlayer(id),Utils.chat(mess.getString("Roles.Murderer.Title")), Utils.chat(mess.getString("Roles.Murderer.Subtitle")), 0, 60, 0);
 		Bukkit.getPlayer(id).sendMessage(Utils.chat(mess.getString("YouRoleIs").replace("%role%", mess.getString("Roles.Murderer.Title")).replace("[PREFIX]", getPrefix())));
@@ -1052,7 +1052,7 @@ public class Arena extends Time {
 	}
 	
 	public List<String> getMurderersNames(){
-	   return assanames;	
+	   return murderernames;	
 	}
 	
 	public List<String> getAccomplicesNames(){
@@ -1238,7 +1238,7 @@ public class Arena extends Time {
     	String assistants = mess.getString("AssistantsEnd");
     	String heroe = mess.getString("Heroes");
     	String winner = mess.getString("Winners");
-    	String winnerassasin = mess.getString("Murderers");
+    	String winnermurderer = mess.getString("Murderers");
     	String winnerdetective = mess.getString("Detectives");
     	String winnerplayer = mess.getString("Players");
     	// Branch order decides the result. Innocents are tested first, then the murderer side,
@@ -1252,7 +1252,7 @@ public class Arena extends Time {
     	for(String detective : detecnames){
     		detectives+= detective;
     	}
-    	for(String Murderer : assanames){
+    	for(String Murderer : murderernames){
     		Murderers+= Murderer;
     	}
     	for(String accomplice : accompnames){
@@ -1287,7 +1287,7 @@ public class Arena extends Time {
     	for(String detective : detecnames){
     		detectives+= detective;
     	}
-    	for(String Murderer : assanames){
+    	for(String Murderer : murderernames){
     		Murderers+= Murderer;
     	}
     	for(String accomplice : accompnames){
@@ -1299,7 +1299,7 @@ public class Arena extends Time {
     	for(String hero : heroes){
     		heroe+= hero;
     	}
-    	winner+=winnerassasin;
+    	winner+=winnermurderer;
     	for(Player p : getSpectator().getWorld().getPlayers()){
     		if(p != null){
     		p.sendMessage(Utils.chat(winner)); 
@@ -1320,7 +1320,7 @@ public class Arena extends Time {
     	for(String detective : detecnames){
     		detectives+= detective;
     	}
-    	for(String Murderer : assanames){
+    	for(String Murderer : murderernames){
     		Murderers+= Murderer;
     	}
     	for(String accomplice : accompnames){
