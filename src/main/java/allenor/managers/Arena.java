@@ -105,7 +105,7 @@ public class Arena extends Time {
 		golden = dropgold;
 		spawns = spawn;
 		setTimeState(TimeState.WAITING);
-		setStates(ArenaState.WAITING);
+		setState(ArenaState.WAITING);
 	}
 	
 	/**
@@ -143,7 +143,7 @@ public class Arena extends Time {
 			    // Only the first join that finds the arena not yet STARTING, with the Time clock
 			    // running, starts the lobby countdown. Later joins leave it alone.
 			    if(!isState(ArenaState.STARTING) && isRunning()){
-				    setStates(ArenaState.STARTING);
+				    setState(ArenaState.STARTING);
 				    setMinutes(0);
 				    setSeconds(getWaitTimer());
 				    setTimeState(TimeState.COUNT_DOWN_LOBBY);
@@ -197,7 +197,7 @@ public class Arena extends Time {
 					broadcastMessage(mess.getString("TheDetectiveHasDied"));
 					broadcastMessage(mess.getString("BowAvaliableBroadCast").replace("%avaliable%",mess.getString("BowAvaliable")));
 					detectives.remove(p.getUniqueId());
-					checkInOneWasWin();
+					checkWinner();
 				}
 				if(isAccomplice(p.getUniqueId())){
 					accomplices.remove(p.getUniqueId());
@@ -205,7 +205,7 @@ public class Arena extends Time {
 					p.setGameMode(GameMode.SPECTATOR);
 					p.teleport(getSpectator());
 					p.sendMessage(Utils.chat(mess.getString("YouHaveDied").replace("[PREFIX]", getPrefix())));
-					checkInOneWasWin();	
+					checkWinner();	
 				}
 				if(isMurderer(p.getUniqueId())){
 					Murderers.remove(p.getUniqueId());
@@ -213,7 +213,7 @@ public class Arena extends Time {
 					p.setGameMode(GameMode.SPECTATOR);
 					p.teleport(getSpectator());
 					p.sendMessage(Utils.chat(mess.getString("YouHaveDied").replace("[PREFIX]", getPrefix())));
-					checkInOneWasWin();
+					checkWinner();
 				}
 				if(isAssistant(p.getUniqueId())){
 					assistants.remove(p.getUniqueId());
@@ -221,7 +221,7 @@ public class Arena extends Time {
 					p.setGameMode(GameMode.SPECTATOR);
 					p.teleport(getSpectator());
 					p.sendMessage(Utils.chat(mess.getString("YouHaveDied").replace("[PREFIX]", getPrefix())));
-					checkInOneWasWin();
+					checkWinner();
 				}
 				if(isInnocent(p.getUniqueId())){
 					innocents.remove(p.getUniqueId());
@@ -229,7 +229,7 @@ public class Arena extends Time {
 					p.setGameMode(GameMode.SPECTATOR);
 					p.teleport(getSpectator());
 					p.sendMessage(Utils.chat(mess.getString("YouHaveDied").replace("[PREFIX]", getPrefix())));
-					checkInOneWasWin();
+					checkWinner();
 				}
 			}else{
 				p.getInventory().clear();
@@ -247,7 +247,7 @@ public class Arena extends Time {
 				p.setGameMode(GameMode.SURVIVAL);
 				playersingame.remove(p.getUniqueId());
 				p.setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
-				checkInOneWasWin();
+				checkWinner();
 			}
 		}
 	}
@@ -602,7 +602,7 @@ public class Arena extends Time {
 	public void reset(){
 		// RESTARTING holds until the cleanup sets WAITING, so a leave in between no longer runs the
 		// win check of the game that has ended.
-		setStates(ArenaState.RESTARTING);
+		setState(ArenaState.RESTARTING);
 		new BukkitRunnable(){
 			public void run(){
 				if(playersingame.size() > 0){
@@ -641,7 +641,7 @@ public class Arena extends Time {
 			deads.clear();
 			stat.clear();
 			setTimeState(TimeState.WAITING);	
-			setStates(ArenaState.WAITING);
+			setState(ArenaState.WAITING);
 		}}.runTaskLater(AlleNor.getInstance(), 80L);
 		if(death.getHelper(getName()) != null){
 			death.removeByArena(getName());
@@ -678,7 +678,7 @@ public class Arena extends Time {
 					ent.remove();
 				}
 			}
-			setStates(ArenaState.RESTARTING);
+			setState(ArenaState.RESTARTING);
 			players.clear();
 		    playersingame.clear();
 			Murderers.clear();
@@ -694,7 +694,7 @@ public class Arena extends Time {
 			fakedetectives.clear();
 			deads.clear();
 			stat.clear();
-			setStates(ArenaState.WAITING);
+			setState(ArenaState.WAITING);
 			setTimeState(TimeState.WAITING);	
 			if(death.getHelper(getName()) != null){
 			death.removeByArena(getName());
@@ -883,7 +883,7 @@ public class Arena extends Time {
 		return state;
 	}
 	
-	public ArenaState setStates(ArenaState state){
+	public ArenaState setState(ArenaState state){
 		this.state = state;
 		return state;
 	}
@@ -928,7 +928,7 @@ public class Arena extends Time {
 		}
 		players.remove(id);
 		Murderers.add(id);
-		// The trailing space is what separates names when checkInOneWasWin concatenates these
+		// The trailing space is what separates names when checkWinner concatenates these
 		// lists.
 		murderernames.add(Bukkit.getPlayer(id).getName()+ " ");
 		// Title timing is in ticks: no fade in, 60 ticks (3 s) shown, no fade out.
@@ -1179,7 +1179,7 @@ public class Arena extends Time {
     
     /**
      * Detectives alone, assistants alone, or both together, with or without innocents, all count as
-     * a detective-side win in checkInOneWasWin.
+     * a detective-side win in checkWinner.
      */
     public boolean winnerDetectivesAndAssistants(){
     	if(!(Murderers.size() > 0) && !(accomplices.size() > 0) && (assistants.size() > 0) && (detectives.size() > 0)){
@@ -1231,7 +1231,7 @@ public class Arena extends Time {
      * message strings that shadow the role lists. The winner checks it calls still read the
      * fields.
      */
-    public void checkInOneWasWin(){
+    public void checkWinner(){
     	String detectives = mess.getString("DetectivesEnd");
     	String Murderers = mess.getString("MurderersEnd");
     	String accomplices = mess.getString("AccomplicesEnd");

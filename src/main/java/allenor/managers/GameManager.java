@@ -121,7 +121,7 @@ public class GameManager {
 			if (arena.getPlayersInGame().size() >= arena.getRequiredPlayers()) {
 				arena.setMinutes(arena.getTimeMinutes());
 				arena.setSeconds(arena.getTimeSeconds());
-				arena.setStates(ArenaState.INGAME);
+				arena.setState(ArenaState.INGAME);
 				arena.startGame();
 			} else {
 				arena.setSeconds(arena.getWaitTimer());
