@@ -56,7 +56,7 @@ public class Arena extends Time {
 	private List<UUID> accomplices = new ArrayList<UUID>();
 	private List<UUID> innocents = new ArrayList<UUID>();
 	private List<UUID> fakedetectives = new ArrayList<UUID>();
-	private List<UUID> deads = new ArrayList<UUID>();
+	private List<UUID> deadplayers = new ArrayList<UUID>();
 	private List<String> heroes = new ArrayList<String>();
 	private List<String> murderernames = new ArrayList<String>();
 	private List<String> detecnames = new ArrayList<String>();
@@ -76,23 +76,23 @@ public class Arena extends Time {
 	private NumberFormat nf = NumberFormat.getInstance();
 	private DeathManager death = AlleNor.getDeathManager();
 	private EpicAlleNor api = AlleNor.getAPI();
-	private EpicBungeecord cord = AlleNor.getEpicBungeecord();
+	private EpicBungeecord bungeecord = AlleNor.getEpicBungeecord();
 	
 	/**
 	 * The gold and spawn lists passed in are stored as they are, not copied. Later
 	 * addGoldenLocation and addSpawnLocation calls therefore also change the caller's lists.
 	 */
-	public Arena(String name,String Prefix,int Minplayers,int maxplayers,int timeMinutes, int timeSeconds,int WaitingTimer,int maxMurderers,int maxDetectives,int maxAccomplices,int maxAssistants,Location lobby,Location mainlobby,Location spectator,Location corpse,Location mysterypotions,List<Location> dropgold,List<Location> spawn){
+	public Arena(String name,String prefix,int minPlayers,int maxplayers,int timeMinutes, int timeSeconds,int waitingTimer,int maxMurderers,int maxDetectives,int maxAccomplices,int maxAssistants,Location lobby,Location mainlobby,Location spectator,Location corpse,Location mysterypotions,List<Location> dropgold,List<Location> spawn){
 		// The Time base starts at zero. Its clock is loaded from minutes and seconds only when a
 		// countdown starts.
 		super(0,0);
 		this.name = name;
-		this.prefix = Prefix;
-		requiredplayers = Minplayers;
+		this.prefix = prefix;
+		requiredplayers = minPlayers;
 		this.maxplayers = maxplayers;
 		minutes = timeMinutes;
 		seconds = timeSeconds;
-		waittimer = WaitingTimer;
+		waittimer = waitingTimer;
 		detective = maxDetectives;
 		murderer = maxMurderers;
 		accomplice = maxAccomplices;
@@ -236,7 +236,7 @@ public class Arena extends Time {
 				// With Bungeecord active, the player goes to the hub. Otherwise they go to the
 				// main lobby if one is set.
 				if(AlleNor.getInstance().isBungeecordActive()){
-				cord.sendPlayerToHub(p);
+				bungeecord.sendPlayerToHub(p);
 				}else{
 				if(getMainLobby() != null){
 				p.teleport(getMainLobby());
@@ -638,7 +638,7 @@ public class Arena extends Time {
 			assistnames.clear();
 			heroes.clear();
 			fakedetectives.clear();
-			deads.clear();
+			deadplayers.clear();
 			stat.clear();
 			setTimeState(TimeState.WAITING);	
 			setState(ArenaState.WAITING);
@@ -659,7 +659,7 @@ public class Arena extends Time {
 			for(Player p : getSpectator().getWorld().getPlayers()){
 				if(p != null){
 				if(AlleNor.getInstance().isBungeecordActive()){
-				cord.sendPlayerToHub(p);	
+				bungeecord.sendPlayerToHub(p);	
 				}else{
 				if(getMainLobby() != null){
 				p.teleport(getMainLobby());
@@ -692,7 +692,7 @@ public class Arena extends Time {
 			assistnames.clear();
 			heroes.clear();
 			fakedetectives.clear();
-			deads.clear();
+			deadplayers.clear();
 			stat.clear();
 			setState(ArenaState.WAITING);
 			setTimeState(TimeState.WAITING);	
@@ -981,9 +981,9 @@ public class Arena extends Time {
 	/**
 	 * Every reward type currently pays money the same way. The switch only separates the cases.
 	 */
-	public void performandReward(int amount,Player objective, Rewards Reward){
-		PlayerDataManager pm = AlleNor.getInstance().getPlayerDataManager(objective.getUniqueId());
-		switch (Reward){
+	public void performandReward(int amount,Player player, Rewards reward){
+		PlayerDataManager pm = AlleNor.getInstance().getPlayerDataManager(player.getUniqueId());
+		switch (reward){
 		case Murderer:
 			pm.giveMoney(amount);
 			break;
@@ -1085,7 +1085,7 @@ public class Arena extends Time {
     }
     
     public List<UUID> getDeadPlayers(){
-    	return deads;
+    	return deadplayers;
     }
     
     public boolean isDetective(UUID id){
@@ -1112,7 +1112,7 @@ public class Arena extends Time {
     }
     
     public boolean isDead(UUID id){
-    	return deads.contains(id);	
+    	return deadplayers.contains(id);	
    }
     
     // Only the first waiting player is checked for the pass.
