@@ -29,8 +29,8 @@ public class MurderEventManager implements EventManager {
 	@Override
 	public boolean existsEvent(Event e) {
 		// Null list entries are skipped in every lookup here.
-		for (AlleNorEvent events : getEvents()) {
-			if (events != null && e.equals(events.getEvent())) {
+		for (AlleNorEvent event : getEvents()) {
+			if (event != null && e.equals(event.getEvent())) {
 				return true;
 			}
 		}
@@ -40,9 +40,9 @@ public class MurderEventManager implements EventManager {
 	@Override
 	public void enableEvent(Event e) {
 		// Activates every entry registered for this constant, not only the first.
-		for (AlleNorEvent events : getEvents()) {
-			if (events != null && e.equals(events.getEvent())) {
-				events.setActive(true);
+		for (AlleNorEvent event : getEvents()) {
+			if (event != null && e.equals(event.getEvent())) {
+				event.setActive(true);
 			}
 		}
 	}
@@ -143,12 +143,12 @@ public class MurderEventManager implements EventManager {
 	@Override
 	public AlleNorEvent getEventFrom(Event e) {
 		// Returns the first entry for this constant, or null when none is registered.
-		for (AlleNorEvent events : getEvents()) {
-			if (events == null) {
+		for (AlleNorEvent event : getEvents()) {
+			if (event == null) {
 				continue;
 			}
-			if (e.equals(events.getEvent())) {
-				return events;
+			if (e.equals(event.getEvent())) {
+				return event;
 			}
 		}
 		return null;
@@ -156,9 +156,9 @@ public class MurderEventManager implements EventManager {
 
 	@Override
 	public void disable(Event e) {
-		for (AlleNorEvent events : getEvents()) {
-			if (events != null && e.equals(events.getEvent())) {
-				events.setActive(false);
+		for (AlleNorEvent event : getEvents()) {
+			if (event != null && e.equals(event.getEvent())) {
+				event.setActive(false);
 			}
 		}
 	}
@@ -176,13 +176,12 @@ public class MurderEventManager implements EventManager {
 
 	@Override
 	public boolean existsEvent(EventType e) {
-		for (AlleNorEvent events : getEvents()) {
-			if (events == null || !events.isActive()) {
+		for (AlleNorEvent event : getEvents()) {
+			if (event == null || !event.isActive()) {
 				continue;
 			}
 			// Matches on the type held by the active entry, first match wins.
-			EventType type = events.getType();
-			if (type.equals(e)) {
+			if (event.getType().equals(e)) {
 				return true;
 			}
 		}
@@ -191,13 +190,12 @@ public class MurderEventManager implements EventManager {
 
 	@Override
 	public AlleNorEvent getEventFrom(EventType e) {
-		for (AlleNorEvent events : getEvents()) {
-			if (events == null || !events.isActive()) {
+		for (AlleNorEvent event : getEvents()) {
+			if (event == null || !event.isActive()) {
 				continue;
 			}
-			EventType type = events.getType();
-			if (type.equals(e)) {
-				return events;
+			if (event.getType().equals(e)) {
+				return event;
 			}
 		}
 		return null;
