@@ -18,8 +18,8 @@ public class AlleNorEvent {
 	private final int hourLimit;
 	private final int minutes;
 	private final int minutesLimit;
-	private final String time;
-	private final String timeLimit;
+	private final String halfDay;
+	private final String halfDayLimit;
 	private final Event event;
 	/**
 	 * Each entry keeps its own type and multiplier, starting from its Event constant's, so two
@@ -35,7 +35,7 @@ public class AlleNorEvent {
 	private boolean active;
 
 	public AlleNorEvent(int day, int dayLimit, int month, int monthLimit, int year, int yearLimit, int hour,
-			int hourLimit, int minutes, int minutesLimit, String time, String timeLimit, Event event) {
+			int hourLimit, int minutes, int minutesLimit, String halfDay, String halfDayLimit, Event event) {
 		this.day = day;
 		this.dayLimit = dayLimit;
 		this.month = month;
@@ -46,8 +46,8 @@ public class AlleNorEvent {
 		this.hourLimit = hourLimit;
 		this.minutes = minutes;
 		this.minutesLimit = minutesLimit;
-		this.time = time;
-		this.timeLimit = timeLimit;
+		this.halfDay = halfDay;
+		this.halfDayLimit = halfDayLimit;
 		this.event = event;
 		type = event.getType();
 		multiplier = event.getMultiplier();
@@ -62,7 +62,7 @@ public class AlleNorEvent {
 		int year = Integer.valueOf(split[2]);
 		int hour = Integer.valueOf(split[3]);
 		int minute = Integer.valueOf(split[4]);
-		String time = String.valueOf(split[5]);
+		String halfDay = split[5];
 		// The fields are compared from the year down: the first one that differs from its end value
 		// decides, and a half-day that differs is past the end only when the end is in the AM.
 		if (year != getYearLimit()) {
@@ -74,8 +74,8 @@ public class AlleNorEvent {
 		if (day != getDayLimit()) {
 			return day > getDayLimit();
 		}
-		if (!getTimeLimit().equalsIgnoreCase(time)) {
-			return getTimeLimit().equalsIgnoreCase(sdf.getDateFormatSymbols().getAmPmStrings()[0]);
+		if (!getHalfDayLimit().equalsIgnoreCase(halfDay)) {
+			return getHalfDayLimit().equalsIgnoreCase(sdf.getDateFormatSymbols().getAmPmStrings()[0]);
 		}
 		if (hour != getHourLimit()) {
 			return hour > getHourLimit();
@@ -95,11 +95,11 @@ public class AlleNorEvent {
 		int year = Integer.valueOf(split[2]);
 		int hour = Integer.valueOf(split[3]);
 		int minute = Integer.valueOf(split[4]);
-		String time = String.valueOf(split[5]);
+		String halfDay = split[5];
 		if (getDay() == day) {
 			if (getMonth() == month) {
 				if (getYear() == year) {
-					if (getTime().equalsIgnoreCase(time)) {
+					if (getHalfDay().equalsIgnoreCase(halfDay)) {
 						if (getHour() == hour) {
 							if (getMinutes() == minute) {
 								return true;
@@ -132,8 +132,8 @@ public class AlleNorEvent {
 		return minutes;
 	}
 
-	public String getTime() {
-		return time;
+	public String getHalfDay() {
+		return halfDay;
 	}
 
 	public Event getEvent() {
@@ -184,7 +184,7 @@ public class AlleNorEvent {
 		return minutesLimit;
 	}
 
-	public String getTimeLimit() {
-		return timeLimit;
+	public String getHalfDayLimit() {
+		return halfDayLimit;
 	}
 }

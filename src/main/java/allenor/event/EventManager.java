@@ -32,6 +32,6 @@ public interface EventManager {
 	boolean enableEvents();
 
 	AlleNorEvent registerNewEvent(int day, int dayLimit, int month, int monthLimit, int year, int yearLimit,
-			int hour, int hourLimit, int min, int minLimit, String time, String timeLimit, Event e, EventType t);
+			int hour, int hourLimit, int min, int minLimit, String halfDay, String halfDayLimit, Event e, EventType t);
 
 }

@@ -72,16 +72,16 @@ public class MurderEventManager implements EventManager {
 				int year = Integer.valueOf(args[3]);
 				int hour = Integer.valueOf(args[4]);
 				int minute = Integer.valueOf(args[5]);
-				String time = String.valueOf(args[6]);
+				String halfDay = args[6];
 				int dayEnds = Integer.valueOf(args[7]);
 				int monthEnds = Integer.valueOf(args[8]);
 				int yearEnds = Integer.valueOf(args[9]);
 				int hourEnds = Integer.valueOf(args[10]);
 				int minuteEnds = Integer.valueOf(args[11]);
-				String timeEnds = String.valueOf(args[12]);
+				String halfDayEnds = args[12];
 				EventType type = EventType.valueOf(args[13].toUpperCase());
 				registerNewEvent(day, dayEnds, month, monthEnds, year, yearEnds, hour, hourEnds, minute, minuteEnds,
-						time, timeEnds, e, type);
+						halfDay, halfDayEnds, e, type);
 			}
 			if (args.length == 15) {
 				Event e = Event.valueOf(args[0].toUpperCase());
@@ -90,17 +90,17 @@ public class MurderEventManager implements EventManager {
 				int year = Integer.valueOf(args[3]);
 				int hour = Integer.valueOf(args[4]);
 				int minute = Integer.valueOf(args[5]);
-				String time = String.valueOf(args[6]);
+				String halfDay = args[6];
 				int dayEnds = Integer.valueOf(args[7]);
 				int monthEnds = Integer.valueOf(args[8]);
 				int yearEnds = Integer.valueOf(args[9]);
 				int hourEnds = Integer.valueOf(args[10]);
 				int minuteEnds = Integer.valueOf(args[11]);
-				String timeEnds = String.valueOf(args[12]);
+				String halfDayEnds = args[12];
 				EventType type = EventType.valueOf(args[13].toUpperCase());
 				int extra = Integer.valueOf(args[14]);
 				AlleNorEvent ev = registerNewEvent(day, dayEnds, month, monthEnds, year, yearEnds, hour, hourEnds,
-						minute, minuteEnds, time, timeEnds, e, type);
+						minute, minuteEnds, halfDay, halfDayEnds, e, type);
 				ev.setMultiplier(extra);
 			}
 		}
@@ -165,9 +165,9 @@ public class MurderEventManager implements EventManager {
 
 	@Override
 	public AlleNorEvent registerNewEvent(int day, int dayLimit, int month, int monthLimit, int year, int yearLimit,
-			int hour, int hourLimit, int min, int minLimit, String time, String timeLimit, Event e, EventType t) {
+			int hour, int hourLimit, int min, int minLimit, String halfDay, String halfDayLimit, Event e, EventType t) {
 		AlleNorEvent ev = new AlleNorEvent(day, dayLimit, month, monthLimit, year, yearLimit, hour,
-				hourLimit, min, minLimit, time, timeLimit, e);
+				hourLimit, min, minLimit, halfDay, halfDayLimit, e);
 		ev.setType(t);
 		// Appended with no duplicate check, so the same constant can be registered more than once.
 		getEvents().add(ev);
