@@ -82,7 +82,7 @@ public class ClickManager implements Listener {
                 ItemStack s = e.getCurrentItem();
                 PlayerDataManager pm = AlleNor.getInstance().getPlayerDataManager(p.getUniqueId());
                 // getInt returns 0 for a missing key, which makes that item free.
-                int ases = cg.getInt("PriceToBuyRoleMurderer");
+                int murderer = cg.getInt("PriceToBuyRoleMurderer");
                 int detec = cg.getInt("PriceToBuyRoleDetective");
                 int accomp = cg.getInt("PriceToBuyRoleAccomplice");
                 int assist = cg.getInt("PriceToBuyRoleAssistant");
@@ -153,8 +153,8 @@ public class ClickManager implements Listener {
                 if (s != null && s.getType() == Material.IRON_SWORD) {
                     if (p.hasPermission("mm.user.shop.buy.murdererpass")) {
                         String itemname = s.getItemMeta().getDisplayName();
-                        if (pm.checkMoney(ases)) {
-                            pm.takeMoney(ases);
+                        if (pm.checkMoney(murderer)) {
+                            pm.takeMoney(murderer);
                             pm.addMurdererPass(1);
                             p.sendMessage(Utils.chat(mes.getString("ProperlyPurchased").replace("%item%", itemname)));
                             p.playSound(p.getLocation(), Sound.valueOf(cg.getString("SoundWhenBuyingAnObject")), 1, 1);
