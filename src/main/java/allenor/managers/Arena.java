@@ -341,15 +341,15 @@ public class Arena extends Time {
 			teleporter(p);
 			// Each perk spends one pass from the player's stored data when it is given.
 			if(pm.checkArrowExtra(1)){
-				p.getInventory().addItem(new ItemStack[]{new ItemStack(Material.ARROW,cg.getInt("ArrowExtrasAmount"))});
+				p.getInventory().addItem(new ItemStack(Material.ARROW,cg.getInt("ArrowExtrasAmount")));
 				pm.takeArrowExtra(1);
 			}
 			if(pm.checkFakeDetective(1)){
-				p.getInventory().addItem(new ItemStack[]{new ItemStack(Material.COMPASS,1)});
+				p.getInventory().addItem(new ItemStack(Material.COMPASS,1));
 				pm.takeFakeDetectivePass(1);
 			}
 			if(pm.checkSnowBalls(1)){
-				p.getInventory().addItem(new ItemStack[]{new ItemStack(Material.SNOW_BALL,cg.getInt("SnowBallAmount"))});
+				p.getInventory().addItem(new ItemStack(Material.SNOW_BALL,cg.getInt("SnowBallAmount")));
 				pm.takeSnowBall(1);
 			}
 		}
@@ -361,7 +361,7 @@ public class Arena extends Time {
 	    broadcastMessage(mes.get(i).replace("%assassin%", nf.format(Murderers.size()))
 				.replace("%accomplice%", nf.format(accomplices.size()))
 				.replace("%detective%",nf.format(detectives.size())).replace("%assistant%", nf.format(assistants.size()))
-				.replace("%innocent%", nf.format(innocents.size())).replace("%time%", String.valueOf(getMinutes()+":"+getSeconds())).replace("%players%", nf.format(playersingame.size()))
+				.replace("%innocent%", nf.format(innocents.size())).replace("%time%", getMinutes()+":"+getSeconds()).replace("%players%", nf.format(playersingame.size()))
 				.replace("%map%", getSpectator().getWorld().getName()));    
 		}
 		setMinutes(getTimeMinutes());
@@ -494,7 +494,7 @@ public class Arena extends Time {
 	public void giveRoleDetective(){
 		if(players.size() > 0){
 		while(detectives.size() != detective && players.size() > 0){
-			if(checkDetectivePass() == true){
+			if(checkDetectivePass()){
 				for(UUID id : new ArrayList<UUID>(getPlayers())){
 					if(id != null){
 					PlayerDataManager pm = AlleNor.getInstance().getPlayerDataManager(id);
@@ -519,7 +519,7 @@ public class Arena extends Time {
 	public void giveRoleMurderer(){
 		if(players.size() > 0){
 		while(Murderers.size() != murderer && players.size() > 0){
-			if(checkMurdererPass() == true){
+			if(checkMurdererPass()){
 				for(UUID id : new ArrayList<UUID>(getPlayers())){
 					if(id != null){
 					PlayerDataManager pm = AlleNor.getInstance().getPlayerDataManager(id);
@@ -543,7 +543,7 @@ public class Arena extends Time {
 	public void giveRoleAccomplice(){
 		if(players.size() > 0){
 		while(accomplices.size() != accomplice && players.size() > 0){
-			if(checkAccomplicePass() == true){
+			if(checkAccomplicePass()){
 				for(UUID id : new ArrayList<UUID>(getPlayers())){
 				if(id != null){
 				PlayerDataManager pm = AlleNor.getInstance().getPlayerDataManager(id);
@@ -1468,7 +1468,7 @@ public class Arena extends Time {
     	List<String> lines = mess.getStringList("MysteryPotions");
     	p1.setY(p1.getY()+lines.size());
     	for(int i =0; i < lines.size();i++){
-    	ArmorStand stand = (ArmorStand) p1.getWorld().spawn(p1, ArmorStand.class);
+    	ArmorStand stand = p1.getWorld().spawn(p1, ArmorStand.class);
     	stand.setCustomNameVisible(true);
     	stand.setCustomName(Utils.chat(lines.get(i)));
     	// An invisible stand with no gravity and a visible name shows as floating text.

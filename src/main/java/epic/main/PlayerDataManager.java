@@ -125,8 +125,7 @@ public class PlayerDataManager {
 	 * Returns null in file mode when this id has no section yet.
 	 */
 	public ConfigurationSection getPlayerData() {
-		ConfigurationSection playerdata = data.getConfigurationSection(String.valueOf(id));
-		return playerdata;
+		return data.getConfigurationSection(String.valueOf(id));
 	}
 
 	/**
